@@ -26,9 +26,9 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModContent {
     public static final RegistryObject<MobEffect> HEAVY_BLEEDING = TacMed.EFFECTS.register("heavy_bleeding",
-            () -> new BleedingEffect(MobEffectCategory.HARMFUL, 0x8B0000, 2.0f));
+            () -> new BleedingEffect(MobEffectCategory.HARMFUL, 0x8B0000, TacMedConfig.HEAVY_BLEEDING_DAMAGE));
     public static final RegistryObject<MobEffect> LIGHT_BLEEDING = TacMed.EFFECTS.register("light_bleeding",
-            () -> new BleedingEffect(MobEffectCategory.HARMFUL, 0xCD5C5C, 0.5f));
+            () -> new BleedingEffect(MobEffectCategory.HARMFUL, 0xCD5C5C, TacMedConfig.LIGHT_BLEEDING_DAMAGE));
     public static final RegistryObject<MobEffect> HEAVY_BURNS = TacMed.EFFECTS.register("heavy_burns",
             () -> new BurnEffect(MobEffectCategory.HARMFUL, 0xFF4500));
     public static final RegistryObject<MobEffect> HEMOSTATIC_PROTECTION = TacMed.EFFECTS.register("hemostatic_protection",

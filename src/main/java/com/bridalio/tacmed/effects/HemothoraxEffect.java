@@ -1,5 +1,7 @@
 package com.bridalio.tacmed.effects;
 
+import com.bridalio.tacmed.TacMedConfig;
+
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -9,7 +11,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class HemothoraxEffect extends MobEffect {
-    private static final int TIME_TO_DEATH = 20 * 60 * 2; // 2 минуты до смерти
 
     public HemothoraxEffect(MobEffectCategory pCategory, int pColor) {
         super(pCategory, pColor);
@@ -21,7 +22,7 @@ public class HemothoraxEffect extends MobEffect {
     @Override
     public void m_6742_(LivingEntity pLivingEntity, int pAmplifier) {
         if (pLivingEntity.m_21223_() > 1.0F) {
-            pLivingEntity.m_6469_(pLivingEntity.m_9236_().m_269111_().m_269264_(), 3.0F);
+            pLivingEntity.m_6469_(pLivingEntity.m_9236_().m_269111_().m_269264_(), TacMedConfig.HEMOTHORAX_DAMAGE.get().floatValue());
         }
 
         if (!pLivingEntity.m_21023_(MobEffects.f_19599_)) {
@@ -37,7 +38,7 @@ public class HemothoraxEffect extends MobEffect {
                 pLivingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 100, 0, false, true, true));
             }
 
-            if (currentDuration >= TIME_TO_DEATH) {
+            if (currentDuration >= TacMedConfig.HEMOTHORAX_TO_DEATH_TIME.get() * 20) {
                 pLivingEntity.m_6469_(pLivingEntity.m_9236_().m_269111_().m_269264_(), 1000.0F);
             }
         }

@@ -1,6 +1,7 @@
 package com.bridalio.tacmed.effects;
 
 import com.bridalio.tacmed.ModContent;
+import com.bridalio.tacmed.TacMedConfig;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -10,7 +11,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class TensionPneumothoraxEffect extends MobEffect {
-    private static final int PROGRESSION_TIME = 3600; // 3 минуты
 
     public TensionPneumothoraxEffect(MobEffectCategory pCategory, int pColor) {
         super(pCategory, pColor);
@@ -21,14 +21,14 @@ public class TensionPneumothoraxEffect extends MobEffect {
     @Override
     public void m_6742_(LivingEntity pLivingEntity, int pAmplifier) {
         if (pLivingEntity.m_21223_() > 1.0F) {
-            pLivingEntity.m_6469_(pLivingEntity.m_9236_().m_269111_().m_269264_(), 2.0F);
+            pLivingEntity.m_6469_(pLivingEntity.m_9236_().m_269111_().m_269264_(), TacMedConfig.TENSION_PNEUMO_DAMAGE.get().floatValue());
         }
 
         MobEffectInstance instance = pLivingEntity.m_21124_(this);
         if (instance != null) {
             int initialDuration = 15 * 60 * 20;
             int currentDuration = initialDuration - instance.m_19557_();
-            if (currentDuration >= PROGRESSION_TIME) {
+            if (currentDuration >= TacMedConfig.TENSION_TO_HEMOTHORAX_TIME.get() * 20) {
                 pLivingEntity.m_21195_(this);
                 pLivingEntity.m_7292_(new MobEffectInstance(ModContent.HEMOTHORAX.get(), 12000, 0, false, true, true));
             }

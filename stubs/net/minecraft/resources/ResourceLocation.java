@@ -1,0 +1,13 @@
+// Stands in for Minecraft's ResourceLocation because the game is not available here.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    public ResourceLocation(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

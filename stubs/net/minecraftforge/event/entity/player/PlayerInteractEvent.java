@@ -1,0 +1,48 @@
+// Stands in for Forge's PlayerInteractEvent because Forge is not available here.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+public class PlayerInteractEvent extends Event {
+    private final Player player;
+    private final InteractionHand hand;
+
+    public PlayerInteractEvent(Player player, InteractionHand hand) {
+        this.player = player;
+        this.hand = hand;
+    }
+
+    public Player getEntity() {
+        return player;
+    }
+
+    public InteractionHand getHand() {
+        return hand;
+    }
+
+    public Level getLevel() {
+        return player.m_9236_();
+    }
+
+    public ItemStack getItemStack() {
+        return player.m_21120_(hand);
+    }
+
+    public static class EntityInteract extends PlayerInteractEvent {
+        private final Entity target;
+
+        public EntityInteract(Player player, InteractionHand hand, Entity target) {
+            super(player, hand);
+            this.target = target;
+        }
+
+        public Entity getTarget() {
+            return target;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for Forge's Event because Forge is not available here.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean canceled) {
+        this.canceled = canceled;
+    }
+}

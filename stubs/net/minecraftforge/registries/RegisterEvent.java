@@ -1,0 +1,16 @@
+// Stands in for Forge's RegisterEvent because Forge is not available here.
+package net.minecraftforge.registries;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final ForgeRegistry<?> registry;
+
+    public RegisterEvent(ForgeRegistry<?> registry) {
+        this.registry = registry;
+    }
+
+    public ForgeRegistry<?> getRegistry() {
+        return registry;
+    }
+}
