@@ -63,6 +63,8 @@ public class Main {
             execute(args);
         } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("error: " + args[0] + ": missing argument");
+        } catch (NumberFormatException e) {
+            System.out.println("error: " + args[0] + ": not a number: " + e.getMessage());
         } catch (IllegalArgumentException e) {
             System.out.println("error: " + e.getMessage());
         }

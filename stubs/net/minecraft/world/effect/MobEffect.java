@@ -11,6 +11,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 public class MobEffect {
     private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 
+    // category and colour only matter to the game's screens, which are not here
     public MobEffect(MobEffectCategory category, int color) {
     }
 
