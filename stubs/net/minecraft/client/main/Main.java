@@ -87,7 +87,7 @@ public class Main {
         return player;
     }
 
-    public AbstractClientPlayer clientCopy(String name) {
+    private AbstractClientPlayer clientCopy(String name) {
         player(name);
         return clientCopies.get(name);
     }

@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,21 +20,20 @@ class InjuryTest extends GameTestBase {
     void joinSteveAndAMob() {
         run("join steve");
         noInjuryChances();
-        // not a player: TacMedEvents leaves it alone, so only the configurable handlers act on it
-        mob = new LivingEntity(player("steve").m_9236_()) {
-        };
+        newMob();
     }
 
     private void hurtMob(float amount, String damageType) {
         mob.m_6469_(mob.m_9236_().m_269111_().source(new ResourceLocation(damageType)), amount);
     }
 
-    private boolean mobHas(net.minecraftforge.registries.RegistryObject<net.minecraft.world.effect.MobEffect> effect) {
+    private boolean mobHas(RegistryObject<MobEffect> effect) {
         return mob.m_21023_(effect.get());
     }
 
+    // not a player: TacMedEvents leaves it alone, so only the configurable handlers act on it
     private void newMob() {
-        mob = new LivingEntity(mob.m_9236_()) {
+        mob = new LivingEntity(player("steve").m_9236_()) {
         };
     }
 
@@ -91,7 +93,7 @@ class InjuryTest extends GameTestBase {
 
         config("general.hemostaticProtectionMultiplier", 0.0);
         newMob();
-        mob.m_7292_(new net.minecraft.world.effect.MobEffectInstance(ModContent.HEMOSTATIC_PROTECTION.get(), 12000, 0));
+        mob.m_7292_(new MobEffectInstance(ModContent.HEMOSTATIC_PROTECTION.get(), 12000, 0));
         hurtMob(5.0F, "minecraft:player_attack");
         assertFalse(mobHas(ModContent.HEAVY_BLEEDING));
         config("general.hemostaticProtectionMultiplier", 1.0);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 
@@ -23,7 +24,7 @@ class TreatmentTest extends GameTestBase {
         return player(name).m_21120_(InteractionHand.MAIN_HAND);
     }
 
-    private int amplifier(String name, net.minecraft.world.effect.MobEffect effect) {
+    private int amplifier(String name, MobEffect effect) {
         return player(name).m_21124_(effect).getAmplifier();
     }
 
