@@ -7,6 +7,12 @@ import java.util.Map;
 public class CompoundTag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
 
+    public CompoundTag copy() {
+        CompoundTag copy = new CompoundTag();
+        copy.tags.putAll(tags);
+        return copy;
+    }
+
     public void m_128379_(String key, boolean value) {
         tags.put(key, value);
     }

@@ -137,7 +137,12 @@ public class Main {
                 Player p = living(a[1]);
                 p.m_20334_(Double.parseDouble(a[2]), p.m_20184_().y, Double.parseDouble(a[3]));
             }
-            case "jump" -> System.out.println(a[1] + " jumped: vertical motion " + living(a[1]).jump());
+            case "jump" -> {
+                // the client moves the player and the server jumps after it: the client's motion is the jump
+                double motion = clientCopy(living(a[1]).name()).jump();
+                player(a[1]).jump();
+                System.out.println(a[1] + " jumped: vertical motion " + motion);
+            }
             case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
             case "status" -> status(player(a[1]));
             case "render" -> render(a[1]);
@@ -175,7 +180,7 @@ public class Main {
         System.out.println(p.name() + " uses " + id(stack.m_41720_()) + ": " + result.result() + using(p));
     }
 
-    // right-click on another player: the event first, then the held item
+    // right-click on another player: the event first, then the held item (a copy of it in creative mode)
     private void useOn(Player p, Player target) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(p, HAND, target))) {
             System.out.println(p.name() + " treated " + target.name());
@@ -186,7 +191,7 @@ public class Main {
             throw new IllegalArgumentException(p.name() + " holds nothing");
         }
         System.out.println(p.name() + " uses " + id(stack.m_41720_()) + " on " + target.name() + ": "
-                + stack.m_41720_().m_6880_(stack, p, target, HAND) + using(p));
+                + stack.m_41720_().m_6880_(p.m_150110_().f_35937_ ? stack.copy() : stack, p, target, HAND) + using(p));
     }
 
     private String using(Player p) {

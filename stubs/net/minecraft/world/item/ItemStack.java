@@ -19,6 +19,12 @@ public final class ItemStack {
         this.count = count;
     }
 
+    public ItemStack copy() {
+        ItemStack copy = new ItemStack(item, count);
+        copy.tag = tag == null ? null : tag.copy();
+        return copy;
+    }
+
     public Item m_41720_() {
         return item;
     }

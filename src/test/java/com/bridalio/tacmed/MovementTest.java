@@ -17,8 +17,7 @@ class MovementTest extends GameTestBase {
 
     @Test
     void aBrokenLegStopsSprintingWithAMessageAtMostEveryTwoSeconds() {
-        // the message cooldown is shared: let it run out first
-        run("tick 40", "effect steve tacmed:broken_leg 60", "sprint steve", "sprint alex", "tick");
+        run("effect steve tacmed:broken_leg 60", "sprint steve", "sprint alex", "tick");
         assertFalse(player("steve").m_20142_());
         assertTrue(player("alex").m_20142_());
         assertTrue(output().contains("[steve] (action bar) ❌ Невозможно бежать: сломана нога!"));
@@ -37,7 +36,7 @@ class MovementTest extends GameTestBase {
         for (String[] c : cases) {
             run("effect steve tacmed:" + c[0] + " 600", "jump steve");
             String said = output();
-            assertTrue(said.contains("[steve] (action bar) ❌ Невозможно прыгать: " + c[1] + "!"), said);
+            assertEquals(1, said.split("\\[steve\\] \\(action bar\\) ❌ Невозможно прыгать: " + c[1] + "!", -1).length - 1, said);
             assertTrue(said.contains("steve jumped: vertical motion 0.0"), said);
         }
         assertEquals(0.0, player("steve").m_20184_().y);

@@ -66,7 +66,7 @@ public class HemostaticItem extends Item {
 
         // Начинаем лечение
         player.m_6672_(hand);
-        stack.m_41784_().m_128405_("TargetID", target.m_19879_());
+        player.m_21120_(hand).m_41784_().m_128405_("TargetID", target.m_19879_());
         return InteractionResult.CONSUME;
     }
 

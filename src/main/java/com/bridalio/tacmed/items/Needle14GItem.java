@@ -68,8 +68,8 @@ public class Needle14GItem extends Item {
         }
 
         player.m_6672_(hand);
-        stack.m_41784_().m_128405_("TargetID", target.m_19879_());
-        stack.m_41784_().m_128379_("SelfUse", false);
+        player.m_21120_(hand).m_41784_().m_128405_("TargetID", target.m_19879_());
+        player.m_21120_(hand).m_41784_().m_128379_("SelfUse", false);
         return InteractionResult.CONSUME;
     }
 

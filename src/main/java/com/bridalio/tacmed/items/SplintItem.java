@@ -72,9 +72,9 @@ public class SplintItem extends Item {
             return InteractionResult.FAIL;
         }
 
+        player.m_21120_(hand).m_41784_().m_128405_("TargetID", target.m_19879_());
+        player.m_21120_(hand).m_41784_().m_128379_("SelfUse", false);
         player.m_6672_(hand);
-        stack.m_41784_().m_128405_("TargetID", target.m_19879_());
-        stack.m_41784_().m_128379_("SelfUse", false);
         return InteractionResult.CONSUME;
     }
 
