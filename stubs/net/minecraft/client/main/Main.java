@@ -139,8 +139,9 @@ public class Main {
             }
             case "jump" -> {
                 // the client moves the player and the server jumps after it: the client's motion is the jump
-                double motion = clientCopy(living(a[1]).name()).jump();
-                player(a[1]).jump();
+                Player p = living(a[1]);
+                double motion = clientCopy(a[1]).jump();
+                p.jump();
                 System.out.println(a[1] + " jumped: vertical motion " + motion);
             }
             case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
