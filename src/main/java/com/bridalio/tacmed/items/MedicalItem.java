@@ -47,7 +47,7 @@ public class MedicalItem extends Item {
     }
 
     @Override
-    public void m_5929_(Level pLevel, net.minecraft.world.entity.LivingEntity pLivingEntity, ItemStack pStack,
+    public void m_5929_(Level pLevel, LivingEntity pLivingEntity, ItemStack pStack,
             int pRemainingUseDuration) {
         // Визуальный прогресс бар
         if (pLevel.f_46443_ && pLivingEntity instanceof Player player) {
@@ -66,7 +66,7 @@ public class MedicalItem extends Item {
     }
 
     @Override
-    public ItemStack m_5922_(ItemStack pStack, Level pLevel, net.minecraft.world.entity.LivingEntity pLivingEntity) {
+    public ItemStack m_5922_(ItemStack pStack, Level pLevel, LivingEntity pLivingEntity) {
         // Логика на сервере
         if (!pLevel.f_46443_) {
 
